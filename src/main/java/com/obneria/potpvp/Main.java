@@ -176,6 +176,10 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "/potpvp loadInv8");
 					p.sendMessage(ChatColor.GREEN + "/potpvp loadInv9");
 				}
+				if (sub.equalsIgnoreCase("disposal")) {
+					p.openInventory(Bukkit.getServer().createInventory(null, 36, "§1Disposal"));
+					return true;
+				}
 				if (sub.equalsIgnoreCase("saveinv1")) {
 					if (p.hasPermission("potpvp.useinv.1"))
 					{

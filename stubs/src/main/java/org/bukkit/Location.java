@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API, which no registry serves here.
+package org.bukkit;
+
+public class Location {
+	private final double x, y, z;
+
+	public Location(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+}

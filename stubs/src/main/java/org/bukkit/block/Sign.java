@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API, which no registry serves here.
+package org.bukkit.block;
+
+public class Sign extends BlockState {
+	private final String[] lines = { "", "", "", "" };
+
+	public String getLine(int index) {
+		return lines[index];
+	}
+
+	public void setLine(int index, String line) {
+		lines[index] = line;
+	}
+}
