@@ -111,7 +111,7 @@ public class Server {
 		} else if (w.length > 1 && w[1].startsWith("/")) {
 			dispatchCommand(player(w[0]), line.substring(line.indexOf('/') + 1));
 		} else if (w[0].equals("join")) {
-			players.put(w[1], new Player(w[1], Set.of(Arrays.copyOfRange(w, 2, w.length))));
+			players.put(w[1], new Player(w[1], Set.copyOf(Arrays.asList(w).subList(2, w.length))));
 		} else if (w[0].equals("gamemode")) {
 			player(w[1]).setGameMode(GameMode.valueOf(w[2].toUpperCase()));
 		} else if (w[0].equals("item")) {
