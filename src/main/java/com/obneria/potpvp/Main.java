@@ -52,9 +52,9 @@ public class Main extends JavaPlugin implements Listener {
 		// Only a survival player holding an ender pearl takes part in the cooldown. Other game
 		// modes and items pass through untouched.
 		if(p.getItemInHand().getType().equals(Material.ENDER_PEARL) && p.getGameMode().equals(GameMode.SURVIVAL)){
-			// Only right-clicking air is tracked, so a right-click on a block neither starts nor
-			// checks a cooldown.
-			if(e.getAction().equals(Action.RIGHT_CLICK_AIR)){
+			// A right-click throws the pearl whether it aims at air or at a block, so both are
+			// tracked.
+			if(e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)){
 				// The click that starts a cooldown is not cancelled, so that pearl is still
 				// thrown.
 				if(!cooldownTime.containsKey(p)) {
@@ -135,6 +135,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.sendMessage(ChatColor.DARK_AQUA + "/potpvp (loadInv lI) " + ChatColor.GRAY + "- " + ChatColor.GOLD + "See the help for this cmd!");
 						p.sendMessage(ChatColor.DARK_AQUA + "/potpvp (reload rl) " + ChatColor.GRAY + "- " + ChatColor.GOLD + "Reload the config!");
 						p.sendMessage(ChatColor.DARK_AQUA + "/potpvp disposal " + ChatColor.GRAY + "- " + ChatColor.GOLD + "See the disposal menu!");
+						return true;
 					}
 			// Subcommand names are matched case-insensitively. Save and load slots use the forms
 			// saveinvN and loadinvN.
@@ -147,6 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 					}
 					reloadConfig();
 					p.sendMessage(ChatColor.GREEN + "Config reloaded!");
+					return true;
 				}
 				if ((sub.equalsIgnoreCase("saveInv")) || (sub.equalsIgnoreCase("si"))) {
 					if (!p.hasPermission("potpvp.help")) {
@@ -161,6 +163,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "/potpvp saveInv7");
 					p.sendMessage(ChatColor.GREEN + "/potpvp saveInv8");
 					p.sendMessage(ChatColor.GREEN + "/potpvp saveInv9");
+					return true;
 				}
 				if ((sub.equalsIgnoreCase("loadInv")) || (sub.equalsIgnoreCase("li"))) {
 					if (!p.hasPermission("potpvp.help")) {
@@ -175,6 +178,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "/potpvp loadInv7");
 					p.sendMessage(ChatColor.GREEN + "/potpvp loadInv8");
 					p.sendMessage(ChatColor.GREEN + "/potpvp loadInv9");
+					return true;
 				}
 				if (sub.equalsIgnoreCase("disposal")) {
 					p.openInventory(Bukkit.getServer().createInventory(null, 36, "§1Disposal"));
@@ -315,6 +319,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv1")) {
 					if (p.hasPermission("potpvp.useinv.1"))
 					{
+						if (getConfig().get("players.inv.one." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 1 is not saved!"); return true;
+						}
 						// Clearing also empties armor, so load starts from a blank inventory
 						// before the saved lists are applied.
 						p.getInventory().clear();
@@ -338,6 +345,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				else if (sub.equalsIgnoreCase("loadinv2")) {
 					if (p.hasPermission("potpvp.useinv.2")) {
+						if (getConfig().get("players.inv.two." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 2 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.two." + p.getName());
@@ -356,6 +366,9 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				else if (sub.equalsIgnoreCase("loadinv3")) {
 					if (p.hasPermission("potpvp.useinv.3")) {
+						if (getConfig().get("players.inv.three." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 3 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.three." + p.getName());
@@ -375,6 +388,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv4")) {
 					if (p.hasPermission("potpvp.useinv.4"))
 					{
+						if (getConfig().get("players.inv.four." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 4 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.four." + p.getName());
@@ -394,6 +410,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv5")) {
 					if (p.hasPermission("potpvp.useinv.5"))
 					{
+						if (getConfig().get("players.inv.five." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 5 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.five." + p.getName());
@@ -413,6 +432,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv6")) {
 					if (p.hasPermission("potpvp.useinv.6"))
 					{
+						if (getConfig().get("players.inv.six." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 6 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.six." + p.getName());
@@ -432,6 +454,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv7")) {
 					if (p.hasPermission("potpvp.useinv.7"))
 					{
+						if (getConfig().get("players.inv.seven." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 7 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.seven." + p.getName());
@@ -451,6 +476,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv8")) {
 					if (p.hasPermission("potpvp.useinv.8"))
 					{
+						if (getConfig().get("players.inv.eight." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 8 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.eight." + p.getName());
@@ -470,6 +498,9 @@ public class Main extends JavaPlugin implements Listener {
 				else if (sub.equalsIgnoreCase("loadinv9")) {
 					if (p.hasPermission("potpvp.useinv.9"))
 					{
+						if (getConfig().get("players.inv.nine." + p.getName()) == null) {
+							p.sendMessage(ChatColor.RED + "Inventory 9 is not saved!"); return true;
+						}
 						p.getInventory().clear();
 						@SuppressWarnings("unchecked")
 						List<ItemStack> items = (List<ItemStack>)getConfig().get("players.inv.nine." + p.getName());
@@ -488,8 +519,8 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 				}
-				// This is reached when no branch returned earlier, including after the help lists
-				// and reload. Returning false makes Bukkit send the command's usage text.
+				// This is reached only when no subcommand matched. Returning false makes Bukkit send
+				// the command's usage text.
 				return false;
 			}
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermissions")));

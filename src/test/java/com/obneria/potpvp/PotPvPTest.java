@@ -50,7 +50,7 @@ public class PotPvPTest {
 	public void helpListNeedsPermissionsAndConsoleGetsLogLine() {
 		String out = run("join Steve potpvp.inv potpvp.help", "join Bob potpvp.inv", "join Eve potpvp.help", "Steve /potpvp", "Bob /potpvp", "Eve /potpvp", "/potpvp");
 		assertTrue(out.contains("[Steve] §6Plugin's commands:\n"));
-		assertTrue(out.contains("[Steve] §3/potpvp disposal §7- §6See the disposal menu!\n[Steve] /potpvp ["));
+		assertTrue(out.contains("[Steve] §3/potpvp disposal §7- §6See the disposal menu!\n[Bob] "));
 		assertTrue(out.contains("[Bob] " + NO_PERMISSIONS + "\n[Eve] " + NO_PERMISSIONS + "\n"));
 		assertTrue(out.endsWith("[INFO] §4You aren't a person!\n"));
 	}
@@ -59,9 +59,9 @@ public class PotPvPTest {
 	public void kitIsSavedAndLoadedBackAlsoAfterReloadAndRestart() throws Exception {
 		String kit = "  0: DIAMOND_SWORD x1\n  1: POTION x5\n  39: DIAMOND_HELMET x1\n";
 		String out = run("join Steve potpvp.inv potpvp.admin potpvp.useinv.3", "item Steve 0 DIAMOND_SWORD", "item Steve 1 POTION 5",
-				"item Steve 39 DIAMOND_HELMET", "Steve /potpvp saveinv3", "item Steve 0 COOKED_BEEF 64", "item Steve 2 STONE",
+				"item Steve 39 DIAMOND_HELMET", "Steve /potpvp loadinv3", "Steve /potpvp saveinv3", "item Steve 0 COOKED_BEEF 64", "item Steve 2 STONE",
 				"item Steve 36 DIAMOND_BOOTS", "Steve /potpvp loadinv3", "inv Steve");
-		assertTrue(out.contains("[Steve] §aInventory 3 saved!\n[Steve] §aInventory 3 loaded!\nInventory of Steve (36-39 armor):\n" + kit));
+		assertTrue(out.contains("[Steve] §cInventory 3 is not saved!\n[Steve] §aInventory 3 saved!\n[Steve] §aInventory 3 loaded!\nInventory of Steve (36-39 armor):\n" + kit));
 		out = run("Steve /potpvp reload", "item Steve 0 STONE", "Steve /potpvp loadinv3", "inv Steve");
 		assertTrue(out.contains("[Steve] §aConfig reloaded!"));
 		assertTrue(out.endsWith("(36-39 armor):\n" + kit));
@@ -84,14 +84,13 @@ public class PotPvPTest {
 		assertEquals(("[Steve] " + NO_PERMISSIONS + "\n").repeat(4), out);
 		out = run("join Alex potpvp.inv potpvp.help", "Alex /potpvp sI", "Alex /potpvp loadInv");
 		assertTrue(out.contains("[Alex] §a/potpvp saveInv1\n"));
-		assertTrue(out.contains("[Alex] §a/potpvp saveInv9\n[Alex] /potpvp ["));
-		assertTrue(out.contains("[Alex] §a/potpvp loadInv1\n"));
-		assertTrue(out.contains("[Alex] §a/potpvp loadInv9\n[Alex] /potpvp ["));
+		assertTrue(out.contains("[Alex] §a/potpvp saveInv9\n[Alex] §a/potpvp loadInv1\n"));
+		assertTrue(out.endsWith("[Alex] §a/potpvp loadInv9\n"));
 	}
 
 	@Test
 	public void pearlCooldownRefusesThrowsUntilItEnds() {
-		String out = run("join Steve", "item Steve 0 ENDER_PEARL 16", "click Steve RIGHT_CLICK_AIR", "click Steve RIGHT_CLICK_AIR", "wait 200", "click Steve RIGHT_CLICK_AIR");
+		String out = run("join Steve", "item Steve 0 ENDER_PEARL 16", "click Steve RIGHT_CLICK_AIR", "click Steve RIGHT_CLICK_BLOCK 0 64 0", "wait 200", "click Steve RIGHT_CLICK_AIR");
 		assertEquals("PlayerInteractEvent not cancelled\n[Steve] §cWait 15 more seconds before you throw another ender pearl!\nPlayerInteractEvent cancelled\n"
 				+ "[Steve] §cWait 5.9 more seconds before you throw another ender pearl!\nPlayerInteractEvent cancelled\n", out);
 		out = run("wait 200", "click Steve RIGHT_CLICK_AIR");
@@ -101,9 +100,9 @@ public class PotPvPTest {
 	@Test
 	public void pearlCooldownLeavesOtherClicksAlone() {
 		String out = run("join Steve", "join Alex", "item Steve 0 ENDER_PEARL", "item Alex 0 ENDER_PEARL", "gamemode Alex creative", "item Steve 1 ENDER_PEARL",
-				"click Steve RIGHT_CLICK_BLOCK 0 64 0", "click Steve RIGHT_CLICK_BLOCK 0 64 0", "click Alex RIGHT_CLICK_AIR", "click Alex RIGHT_CLICK_AIR",
+				"click Alex RIGHT_CLICK_AIR", "click Alex RIGHT_CLICK_AIR",
 				"item Steve 0 STONE", "click Steve RIGHT_CLICK_AIR", "click Steve RIGHT_CLICK_AIR");
-		assertEquals("PlayerInteractEvent not cancelled\n".repeat(6), out);
+		assertEquals("PlayerInteractEvent not cancelled\n".repeat(4), out);
 	}
 
 	@Test
