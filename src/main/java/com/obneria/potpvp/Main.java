@@ -66,24 +66,24 @@ public class Main extends JavaPlugin implements Listener {
 						public void run() {
 							// Each run takes 0.1 off, one tenth of a second at the timer's 2-tick
 							// period.
-							cooldownTime.put(p, Float.valueOf(cooldownTime.get(p).floatValue()-0.1f));
+							cooldownTime.put(p, cooldownTime.get(p) - 0.1f);
 							// Both sides are always evaluated because the combining operator is a
 							// bitwise &. In the last 1.5 seconds a click plays on every run,
 							// fifteen in all, but not at an exact 0.
-							if (((cooldownTime.get(p).floatValue() <= 1.5D ? 1 : 0) & (cooldownTime.get(p).floatValue() != 0.0F ? 1 : 0)) != 0) {
+							if (cooldownTime.get(p) <= 1.5D & cooldownTime.get(p) != 0.0F) {
 								p.playSound(p.getLocation(), Sound.CLICK, 9.0F, 2.0F);
 							}
 							// The value is compared with <= rather than == because repeated float
 							// subtraction may miss 0 exactly. Whichever run first reaches or
 							// passes 0 ends the cooldown.
-							if (cooldownTime.get(p).floatValue() <= 0.0F)
+							if (cooldownTime.get(p) <= 0.0F)
 							{
 								p.playSound(p.getLocation(), Sound.NOTE_PLING, 9.0F, 2.0F);
 
 								// Both entries must go before cancel(), so the next right-click
 								// starts a new cooldown instead of showing the wait message.
-								Main.this.cooldownTime.remove(p);
-								Main.this.cooldownTask.remove(p);
+								cooldownTime.remove(p);
+								cooldownTask.remove(p);
 								cancel();
 							}
 						}
@@ -92,7 +92,7 @@ public class Main extends JavaPlugin implements Listener {
 					// The first run comes after 20 ticks and the rest every 2 ticks. With
 					// pearl-cooldown 15 the entry clears after about 150 runs, roughly 20 + 149 ×
 					// 2 = 318 ticks, close to 16 seconds.
-					cooldownTask.get(p).runTaskTimer(Main.this, 20L, 2L);
+					cooldownTask.get(p).runTaskTimer(this, 20L, 2L);
 				} else {
 					// The "#.#" pattern shows at most one decimal, so 3.4000001 prints as "3.4"
 					// and 2.0 prints as "2".
