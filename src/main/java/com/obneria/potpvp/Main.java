@@ -116,7 +116,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		if ((sender instanceof Player))
+		if (sender instanceof Player)
 		{
 			Player p = (Player)sender;
 			// Players without potpvp.inv get the noPermissions message, and the method returns
@@ -142,7 +142,7 @@ public class Main extends JavaPlugin implements Listener {
 			if (args.length == 1)
 			{
 				String sub = args[0];
-				if ((sub.equalsIgnoreCase("reload")) || (sub.equalsIgnoreCase("rl"))) {
+				if (sub.equalsIgnoreCase("reload") || sub.equalsIgnoreCase("rl")) {
 					if (!p.hasPermission("potpvp.admin")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermissions"))); return true;
 					}
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "Config reloaded!");
 					return true;
 				}
-				if ((sub.equalsIgnoreCase("saveInv")) || (sub.equalsIgnoreCase("si"))) {
+				if (sub.equalsIgnoreCase("saveInv") || sub.equalsIgnoreCase("si")) {
 					if (!p.hasPermission("potpvp.help")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermissions"))); return true;
 					}
@@ -165,7 +165,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "/potpvp saveInv9");
 					return true;
 				}
-				if ((sub.equalsIgnoreCase("loadInv")) || (sub.equalsIgnoreCase("li"))) {
+				if (sub.equalsIgnoreCase("loadInv") || sub.equalsIgnoreCase("li")) {
 					if (!p.hasPermission("potpvp.help")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermissions"))); return true;
 					}
