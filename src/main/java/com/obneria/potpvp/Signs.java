@@ -32,9 +32,7 @@ public class Signs implements Listener {
 			// A fresh 36-slot inventory is made per event and nothing keeps a reference to it, so
 			// its contents are not stored.
 			Inventory inv = Bukkit.getServer().createInventory(null, 36, "§1Disposal");
-	        Action a = e.getAction();
-	 
-	        if (a != Action.RIGHT_CLICK_BLOCK)
+	        if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
 	            return;
 	      
 	        // getClickedBlock is set here because only RIGHT_CLICK_BLOCK gets past the check
